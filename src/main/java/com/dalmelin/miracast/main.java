@@ -843,6 +843,7 @@ mostCurrent.mobileAds.RunMethod("initialize",new Object[]{(Object)(_getcontext()
 mostCurrent.interstitialAd.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd",new Object[]{_getactivity()});
 mostCurrent.interstitialAd.RunMethod("setAdUnitId",new Object[]{(Object)("0000")});
 _init_wdjop1();
+main.shortcutBitmapHelper.RunMethod("SetAdReLoad",new Object[]{mostCurrent.interstitialAd.getObject(),mostCurrent.adRequest.getObject()});
 mostCurrent.interstitialAd.RunMethod("loadAd",new Object[]{(Object)(mostCurrent.adRequest.getObject())});
 _adsize = new JavaObject();
 _adsize.InitializeStatic("com.google.android.gms.ads.AdSize");
