@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /** Runs main in Robolectric as its host: the phone's and the user's part only. */
@@ -39,6 +41,7 @@ public class Host {
 	final ShadowApplication phone = shadowOf(app);
 	final HashMap<String, ServiceController<?>> services = new HashMap<>();
 	final ConcurrentLinkedQueue<String> taps = new ConcurrentLinkedQueue<>();
+	final ArrayList<Intent> opened = new ArrayList<>();
 	ActivityController<main> controller;
 	boolean resumed;
 	int broadcastsSeen;
@@ -92,10 +95,8 @@ public class Host {
 					services.remove(i.getComponent().getClassName()).destroy();
 			for (Intent i; (i = phone.getNextStartedActivity()) != null; busy = true) {
 				System.out.println("activity intent: " + i.toUri(0));
-				if (resumed)
-					controller.pause();
-				controller.resume();
-				resumed = true;
+				opened.add(i);
+				returnToMain();
 			}
 			for (; broadcastsSeen < phone.getBroadcastIntents().size(); broadcastsSeen++)
 				System.out.println("broadcast: " + phone.getBroadcastIntents().get(broadcastsSeen).toUri(0) + " " + phone.getBroadcastIntents().get(broadcastsSeen).getExtras());
@@ -109,6 +110,13 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	void returnToMain() {
+		if (resumed)
+			controller.pause();
+		controller.resume();
+		resumed = true;
 	}
 
 	public void pause() {
@@ -135,7 +143,7 @@ public class Host {
 				else if (d != null && button(d, tap) != null)
 					button(d, tap).performClick();
 				else
-					m.findViewById(m.getResources().getIdentifier(tap, "id", m.getPackageName())).performClick();
+					view(tap).performClick();
 			});
 		}
 	}
@@ -173,6 +181,19 @@ public class Host {
 			answering.interrupt();
 		}
 		System.out.print(screen(dialog()));
+	}
+
+	View view(String id) {
+		main m = controller.get();
+		return m.findViewById(m.getResources().getIdentifier(id, "id", m.getPackageName()));
+	}
+
+	String text(String id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	static boolean logged(String message) {
+		return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals(message));
 	}
 
 	static AlertDialog dialog() {
