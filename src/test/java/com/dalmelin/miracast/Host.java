@@ -200,12 +200,18 @@ public class Host {
 		return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
 	}
 
+	static ArrayList<Button> buttons(AlertDialog d) {
+		ArrayList<Button> shown = new ArrayList<>();
+		for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE})
+			if (d.getButton(which) != null && d.getButton(which).getVisibility() == View.VISIBLE)
+				shown.add(d.getButton(which));
+		return shown;
+	}
+
 	static Button button(AlertDialog d, String text) {
-		for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
-			Button b = d.getButton(which);
-			if (b != null && b.getVisibility() == View.VISIBLE && b.getText().toString().equals(text))
+		for (Button b : buttons(d))
+			if (b.getText().toString().equals(text))
 				return b;
-		}
 		return null;
 	}
 
@@ -215,9 +221,8 @@ public class Host {
 		texts(controller.get().getWindow().getDecorView(), s);
 		if (d != null) {
 			s.append("dialog: ").append(shadowOf(d).getTitle()).append(" | ").append(shadowOf(d).getMessage()).append(" | buttons:");
-			for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE})
-				if (d.getButton(which) != null && d.getButton(which).getVisibility() == View.VISIBLE)
-					s.append(" [").append(d.getButton(which).getText()).append("]");
+			for (Button b : buttons(d))
+				s.append(" [").append(b.getText()).append("]");
 			s.append('\n');
 		}
 		return s.toString();
