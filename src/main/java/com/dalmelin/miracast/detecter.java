@@ -73,7 +73,7 @@ _state = (int) (0);
 for (int _i = 0;_i < _pds.length;_i++) {
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 // flag 8 marks a presentation display
-if (_pd.RunMethod("getFlags",(Object[])(Common.Null)).equals((Object)(8))) { 
+if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & 8)==8) { 
 _state = (int) (1);
  };
  }

@@ -595,7 +595,7 @@ _pd = new JavaObject();
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 Common.LogImpl("",BA.NumberToString(_i)+":"+BA.ObjectToString(_pd.RunMethod("getName",(Object[])(Common.Null)))+","+BA.ObjectToString(_pd.RunMethod("getFlags",(Object[])(Common.Null))),0);
 // flag 8 marks a presentation display
-if (_pd.RunMethod("getFlags",(Object[])(Common.Null)).equals((Object)(8))) { 
+if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & 8)==8) { 
 mostCurrent._label3.setText(BA.ObjectToCharSequence("Mirroring"));
 main.mirroringState = (int) (1);
 _csbuilder2 = new CSBuilder();

@@ -84,6 +84,9 @@ public class MainTest {
 		assertEquals(0xFFFF0000, stop.getSpans(0, stop.length(), ForegroundColorSpan.class)[0].getForegroundColor());
 		shadowOf(host.app.getSystemService(android.hardware.display.DisplayManager.class).getDisplay(id)).setFlags(Display.FLAG_PRESENTATION | Display.FLAG_SECURE);
 		host.step(host::returnToMain);
+		assertEquals("Mirroring", host.text("label3"));
+		ShadowDisplayManager.removeDisplay(id);
+		host.step(host::returnToMain);
 		assertEquals("", host.text("label3"));
 		assertEquals((char) 57565 + " START", host.text("label2"));
 	}
@@ -183,9 +186,14 @@ public class MainTest {
 		host.tap("checkbox1");
 		host.pause();
 		assertNotNull(detecter.mostCurrent);
-		host.step(() -> ShadowDisplayManager.addDisplay("w1280dp-h720dp", Display.TYPE_EXTERNAL));
+		int[] id = new int[1];
+		host.step(() -> id[0] = ShadowDisplayManager.addDisplay("w1280dp-h720dp", Display.TYPE_EXTERNAL));
 		assertEquals(main.class.getName(), host.opened.get(0).getComponent().getClassName());
 		assertEquals("Mirroring", host.text("label3"));
+		shadowOf(host.app.getSystemService(android.hardware.display.DisplayManager.class).getDisplay(id[0])).setFlags(Display.FLAG_PRESENTATION | Display.FLAG_SECURE);
+		int opened = host.opened.size();
+		host.step(() -> ShadowDisplayManager.changeDisplay(id[0], "w1280dp-h720dp"));
+		assertEquals(opened, host.opened.size());
 		host.tap("checkbox1");
 		host.pause();
 		assertNull(detecter.mostCurrent);
