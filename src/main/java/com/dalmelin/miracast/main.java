@@ -68,10 +68,10 @@ public class main extends Activity implements B4AActivity{
 	public static JavaObject analytics=null;
 	public static boolean allShareConnected=false;
 	public static JavaObject serviceProvider=null;
-	public static JavaObject serviceProviderDevice=null;
+	public static JavaObject serviceState=null;
 	public static JavaObject screenCastManager=null;
 	public static int mirroringState=0;
-	public static JavaObject shortcutBitmapHelper=null;
+	public static JavaObject thisActivity=null;
 	public static boolean skipAdOnResume=false;
 	public static boolean exitAfterAd=false;
 	public static IntentWrapper lastIntent=null;
@@ -420,8 +420,8 @@ return vis;}
 public static String  _activity_create(boolean _firsttime) throws Exception{
 PackageManagerWrapper _pm = null;
 String _appname = "";
-if (Common.Not(main.shortcutBitmapHelper.IsInitialized())) { 
-main.shortcutBitmapHelper.InitializeContext(main.processBA);
+if (Common.Not(main.thisActivity.IsInitialized())) { 
+main.thisActivity.InitializeContext(main.processBA);
  };
 mostCurrent._activity.LoadLayout("main",mostCurrent.activityBA);
 _initads();
@@ -653,7 +653,7 @@ Common.LogImpl("","Event:"+_eventname,0);
 if (_eventname.equals("onCreated")) { 
 try {
 main.serviceProvider = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (0)]);
-main.serviceProviderDevice = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (1)]);
+main.serviceState = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (1)]);
 new Object();
 main.screenCastManager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), main.serviceProvider.RunMethod("getScreenCastManager",(Object[])(Common.Null)));
 _service_event = main.screenCastManager.CreateEvent(main.processBA,"com.sec.android.allshare.screen.ScreenCastManager.IScreenCastEventListener","CallbackM",Common.Null);
@@ -813,7 +813,7 @@ mostCurrent.adView = new JavaObject();
 mostCurrent._checkbox1 = new CompoundButtonWrapper.CheckBoxWrapper();
 return "";
 }
-public static String  _init_wdjop1() throws Exception{
+public static String  _initadrequest() throws Exception{
 ConsentManager _consent = null;
 JavaObject _extras = null;
 JavaObject _jo1 = null;
@@ -842,8 +842,8 @@ mostCurrent.mobileAds.InitializeStatic("com.google.android.gms.ads.MobileAds");
 mostCurrent.mobileAds.RunMethod("initialize",new Object[]{(Object)(_getcontext().getObject()),(Object)("00000")});
 mostCurrent.interstitialAd.InitializeNewInstance("com.google.android.gms.ads.InterstitialAd",new Object[]{_getactivity()});
 mostCurrent.interstitialAd.RunMethod("setAdUnitId",new Object[]{(Object)("0000")});
-_init_wdjop1();
-main.shortcutBitmapHelper.RunMethod("SetAdReLoad",new Object[]{mostCurrent.interstitialAd.getObject(),mostCurrent.adRequest.getObject()});
+_initadrequest();
+main.thisActivity.RunMethod("SetAdReLoad",new Object[]{mostCurrent.interstitialAd.getObject(),mostCurrent.adRequest.getObject()});
 mostCurrent.interstitialAd.RunMethod("loadAd",new Object[]{(Object)(mostCurrent.adRequest.getObject())});
 _adsize = new JavaObject();
 _adsize.InitializeStatic("com.google.android.gms.ads.AdSize");
@@ -1143,10 +1143,10 @@ public static String  _process_globals() throws Exception{
 main.analytics = new JavaObject();
 main.allShareConnected = Common.False;
 main.serviceProvider = new JavaObject();
-main.serviceProviderDevice = new JavaObject();
+main.serviceState = new JavaObject();
 main.screenCastManager = new JavaObject();
 main.mirroringState = (int) (255);
-main.shortcutBitmapHelper = new JavaObject();
+main.thisActivity = new JavaObject();
 main.skipAdOnResume = Common.True;
 main.exitAfterAd = Common.False;
 main.lastIntent = new IntentWrapper();
@@ -1194,7 +1194,7 @@ _i2.PutExtra("android.intent.extra.shortcut.INTENT",(Object)(_i.getObject()));
 _i2.PutExtra("android.intent.extra.shortcut.NAME","Miracast");
 _bmp = new CanvasWrapper.BitmapWrapper();
 _bmp = Common.LoadBitmap(Common.File.getDirAssets(),"icons.png");
-_i2.PutExtra("android.intent.extra.shortcut.ICON",(Object)(((CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(main.shortcutBitmapHelper.RunMethod("shortcutIcon",new Object[]{(Object)(_bmp.getObject())}))))).getObject()));
+_i2.PutExtra("android.intent.extra.shortcut.ICON",(Object)(((CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(main.thisActivity.RunMethod("shortcutIcon",new Object[]{(Object)(_bmp.getObject())}))))).getObject()));
 _i2.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 _phone = new Phone();
 _phone.SendBroadcastIntent((Intent)(_i2.getObject()));
