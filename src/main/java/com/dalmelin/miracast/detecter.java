@@ -3,6 +3,7 @@ package com.dalmelin.miracast;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.Display;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -72,8 +73,7 @@ _pds = (Object[])(detecter._dm.RunMethodJO("getDisplays",new Object[]{detecter._
 _state = (int) (0);
 for (int _i = 0;_i < _pds.length;_i++) {
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
-// flag 8 marks a presentation display
-if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & 8)==8) { 
+if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & Display.FLAG_PRESENTATION)!=0) { 
 _state = (int) (1);
  };
  }

@@ -1,13 +1,16 @@
 package com.dalmelin.miracast;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Display;
 import android.view.View;
 import android.view.Window;
 
@@ -196,7 +199,7 @@ public class main extends Activity implements B4AActivity{
             if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -377,7 +380,7 @@ public class main extends Activity implements B4AActivity{
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
         
@@ -594,8 +597,7 @@ for (;_i <= limit44 ;_i = _i + step44 ) {
 _pd = new JavaObject();
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 Common.LogImpl("",BA.NumberToString(_i)+":"+BA.ObjectToString(_pd.RunMethod("getName",(Object[])(Common.Null)))+","+BA.ObjectToString(_pd.RunMethod("getFlags",(Object[])(Common.Null))),0);
-// flag 8 marks a presentation display
-if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & 8)==8) { 
+if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & Display.FLAG_PRESENTATION)!=0) { 
 mostCurrent._label3.setText(BA.ObjectToCharSequence("Mirroring"));
 main.mirroringState = (int) (1);
 _csbuilder2 = new CSBuilder();
@@ -1054,7 +1056,7 @@ break;
 
 case 15:
 this.state = 18;
-if (_result==-2) { 
+if (_result==DialogInterface.BUTTON_NEGATIVE) { 
 this.state = 17;
 }
 break;
@@ -1207,9 +1209,9 @@ int _result = 0;
 Phone.PhoneIntents _pi = null;
 _result = 0;
 _result = Common.Msgbox2(BA.ObjectToCharSequence("Exit Miracast Helper"),BA.ObjectToCharSequence("Exit"),"","Cancel","Rate!",(Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_result==-1) { 
+if (_result==DialogInterface.BUTTON_POSITIVE) { 
 mostCurrent._activity.Finish();
- }else if(_result==-2) { 
+ }else if(_result==DialogInterface.BUTTON_NEGATIVE) { 
 _pi = new Phone.PhoneIntents();
 Common.StartActivity(main.processBA,(Object)(_pi.OpenBrowser("https://play.google.com/store/apps/details?id=com.dalmelin.miracast")));
  };
