@@ -417,9 +417,7 @@ public starter _starter = null;
 public detecter _detecter = null;
 public firebasemessaging _firebasemessaging = null;
 public static boolean  isAnyActivityVisible() {
-        boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-return vis;}
+return main.mostCurrent != null;}
 public static String  _activity_create(boolean _firsttime) throws Exception{
 PackageManagerWrapper _pm = null;
 String _appname = "";
@@ -445,7 +443,6 @@ Common.LogImpl("","No Allshare",0);
  };
 mostCurrent._label1.setText(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(58120))+" MIRACAST"));
 _pm = new PackageManagerWrapper();
-_appname = "";
 try {
 _appname = _pm.GetApplicationLabel("com.dalmelin.miracast");
  } 
@@ -540,7 +537,6 @@ AHLocale _locale = null;
 CSBuilder _csbuilder1 = null;
 CSBuilder _csbuilder2 = null;
 OSLibrary _osl = null;
-JavaObject _display_service = null;
 JavaObject _dm = null;
 Object[] _pds = null;
 int _i = 0;
@@ -576,17 +572,7 @@ _osl.Initialize(main.processBA,"");
 if (_osl.getSDK()>=17) { 
 main.mirroringState = (int) (0);
 mostCurrent._label3.setText(BA.ObjectToCharSequence(""));
-_display_service = new JavaObject();
-_display_service.InitializeStatic("android.hardware.display.DisplayManager");
 _dm = _getcontext().RunMethodJO("getSystemService",new Object[]{_getcontext().GetFieldJO("DISPLAY_SERVICE").getObject()});
-_pds = new Object[(int) (0)];
-{
-int d0 = _pds.length;
-for (int i0 = 0;i0 < d0;i0++) {
-_pds[i0] = new Object();
-}
-}
-;
 _pds = (Object[])(_dm.RunMethodJO("getDisplays",new Object[]{_dm.GetFieldJO("DISPLAY_CATEGORY_PRESENTATION").getObject()}).getObject());
 Common.LogImpl("",""+BA.NumberToString(_pds.length)+" "+BA.ObjectToString(_pds),0);
 {
@@ -594,7 +580,6 @@ final int step44 = 1;
 final int limit44 = (int) (_pds.length-1);
 _i = (int) (0) ;
 for (;_i <= limit44 ;_i = _i + step44 ) {
-_pd = new JavaObject();
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 Common.LogImpl("",BA.NumberToString(_i)+":"+BA.ObjectToString(_pd.RunMethod("getName",(Object[])(Common.Null)))+","+BA.ObjectToString(_pd.RunMethod("getFlags",(Object[])(Common.Null))),0);
 if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & Display.FLAG_PRESENTATION)!=0) { 
@@ -643,8 +628,6 @@ public static JavaObject  _connectallshare() throws Exception{
 JavaObject _serviceconnector = null;
 Object _service_event = null;
 _serviceconnector = new JavaObject();
-new JavaObject();
-new Object();
 _serviceconnector.InitializeStatic("com.sec.android.allshare.ServiceConnector");
 _service_event = _serviceconnector.CreateEvent(main.processBA,"com.sec.android.allshare.ServiceConnector.IServiceConnectEventListener","Callback",Common.Null);
 return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _serviceconnector.RunMethod("createServiceProvider",new Object[]{(Object)(_getcontext().getObject()),_service_event}));
@@ -656,7 +639,6 @@ if (_eventname.equals("onCreated")) {
 try {
 main.serviceProvider = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (0)]);
 main.serviceState = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (1)]);
-new Object();
 main.screenCastManager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), main.serviceProvider.RunMethod("getScreenCastManager",(Object[])(Common.Null)));
 _service_event = main.screenCastManager.CreateEvent(main.processBA,"com.sec.android.allshare.screen.ScreenCastManager.IScreenCastEventListener","CallbackM",Common.Null);
 main.screenCastManager.RunMethod("setScreenCastEventListener",new Object[]{_service_event});
@@ -983,17 +965,7 @@ break;
 
 case 3:
 this.state = 4;
-_dm = new JavaObject();
-_dm.InitializeStatic("android.hardware.display.DisplayManager");
 _dm = _getcontext().RunMethodJO("getSystemService",new Object[]{_getcontext().GetFieldJO("DISPLAY_SERVICE").getObject()});
-_pds = new Object[(int) (0)];
-{
-int d0 = _pds.length;
-for (int i0 = 0;i0 < d0;i0++) {
-_pds[i0] = new Object();
-}
-}
-;
 _pds = (Object[])(_dm.RunMethodJO("getDisplays",new Object[]{_dm.GetFieldJO("DISPLAY_CATEGORY_PRESENTATION").getObject()}).getObject());
 Common.LogImpl("",""+BA.NumberToString(_pds.length)+" "+BA.ObjectToString(_pds),0);
 _p = new JavaObject();
@@ -1023,7 +995,6 @@ break;
 
 case 9:
 this.state = 20;
-_pd = new JavaObject();
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 Common.LogImpl("",BA.NumberToString(_i)+":"+BA.ObjectToString(_pd.RunMethod("getName",(Object[])(Common.Null)))+","+BA.ObjectToString(_pd.RunMethod("getFlags",(Object[])(Common.Null))),0);
 _pd.RunMethod("getSize",new Object[]{(Object)(_p.getObject())});
@@ -1158,7 +1129,6 @@ public static String  _handlestartintent() throws Exception{
 IntentWrapper _i = null;
 String _body = "";
 Phone.PhoneIntents _pi = null;
-_i = new IntentWrapper();
 _i = mostCurrent._activity.GetStartingIntent();
 Common.LogImpl("",_i.ExtrasToString(),0);
 if (!main.lastIntent.equals((Object)(_i))) { 
@@ -1194,7 +1164,6 @@ _i2 = new IntentWrapper();
 _i2.Initialize("","");
 _i2.PutExtra("android.intent.extra.shortcut.INTENT",(Object)(_i.getObject()));
 _i2.PutExtra("android.intent.extra.shortcut.NAME","Miracast");
-_bmp = new CanvasWrapper.BitmapWrapper();
 _bmp = Common.LoadBitmap(Common.File.getDirAssets(),"icons.png");
 _i2.PutExtra("android.intent.extra.shortcut.ICON",(Object)(((CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(main.thisActivity.RunMethod("shortcutIcon",new Object[]{(Object)(_bmp.getObject())}))))).getObject()));
 _i2.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
@@ -1207,7 +1176,6 @@ return "";
 public static String  _showexit() throws Exception{
 int _result = 0;
 Phone.PhoneIntents _pi = null;
-_result = 0;
 _result = Common.Msgbox2(BA.ObjectToCharSequence("Exit Miracast Helper"),BA.ObjectToCharSequence("Exit"),"","Cancel","Rate!",(Bitmap)(Common.Null),mostCurrent.activityBA);
 if (_result==DialogInterface.BUTTON_POSITIVE) { 
 mostCurrent._activity.Finish();
