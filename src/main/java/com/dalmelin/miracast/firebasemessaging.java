@@ -75,7 +75,7 @@ _i.PutExtra("body",(Object)(_body));
 _nm = (NotificationManager) firebasemessaging.processBA.context.getSystemService(Service.NOTIFICATION_SERVICE);
 _nm.createNotificationChannel(new NotificationChannel("messages","Messages",NotificationManager.IMPORTANCE_DEFAULT));
 _nm.notify(1,new Notification.Builder(firebasemessaging.processBA.context,"messages").setSmallIcon(android.R.drawable.stat_notify_chat).setContentTitle(_title).setContentText(_body).setAutoCancel(Common.True)
-.setContentIntent(PendingIntent.getActivity(firebasemessaging.processBA.context,0,(Intent)(_i.getObject()),PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE)).build());
+.setContentIntent(PendingIntent.getActivity(firebasemessaging.processBA.context,0,_i.getObject(),PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE)).build());
 return "";
 }
 }

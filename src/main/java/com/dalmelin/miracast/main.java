@@ -570,21 +570,21 @@ mostCurrent._label2.setText(BA.ObjectToCharSequence(_csbuilder1.getObject()));
 _osl = new OSLibrary();
 _osl.Initialize(main.processBA,"");
 if (_osl.getSDK()>=17) { 
-main.mirroringState = (int) (0);
+main.mirroringState = 0;
 mostCurrent._label3.setText(BA.ObjectToCharSequence(""));
 _dm = _getcontext().RunMethodJO("getSystemService",new Object[]{_getcontext().GetFieldJO("DISPLAY_SERVICE").getObject()});
 _pds = (Object[])(_dm.RunMethodJO("getDisplays",new Object[]{_dm.GetFieldJO("DISPLAY_CATEGORY_PRESENTATION").getObject()}).getObject());
 Common.LogImpl("",""+BA.NumberToString(_pds.length)+" "+BA.ObjectToString(_pds),0);
 {
 final int step44 = 1;
-final int limit44 = (int) (_pds.length-1);
-_i = (int) (0) ;
+final int limit44 = _pds.length-1;
+_i = 0;
 for (;_i <= limit44 ;_i = _i + step44 ) {
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 Common.LogImpl("",BA.NumberToString(_i)+":"+BA.ObjectToString(_pd.RunMethod("getName",(Object[])(Common.Null)))+","+BA.ObjectToString(_pd.RunMethod("getFlags",(Object[])(Common.Null))),0);
 if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & Display.FLAG_PRESENTATION)!=0) { 
 mostCurrent._label3.setText(BA.ObjectToCharSequence("Mirroring"));
-main.mirroringState = (int) (1);
+main.mirroringState = 1;
 _csbuilder2 = new CSBuilder();
 _csbuilder2.Initialize().Underline().Color(Colors.Red);
 _csbuilder2.Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(57565))+" STOP"));
@@ -637,8 +637,8 @@ Object _service_event = null;
 Common.LogImpl("","Event:"+_eventname,0);
 if (_eventname.equals("onCreated")) { 
 try {
-main.serviceProvider = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (0)]);
-main.serviceState = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[(int) (1)]);
+main.serviceProvider = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[0]);
+main.serviceState = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _args[1]);
 main.screenCastManager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), main.serviceProvider.RunMethod("getScreenCastManager",(Object[])(Common.Null)));
 _service_event = main.screenCastManager.CreateEvent(main.processBA,"com.sec.android.allshare.screen.ScreenCastManager.IScreenCastEventListener","CallbackM",Common.Null);
 main.screenCastManager.RunMethod("setScreenCastEventListener",new Object[]{_service_event});
@@ -835,17 +835,17 @@ mostCurrent.adView.InitializeNewInstance("com.google.android.gms.ads.AdView",new
 mostCurrent.adView.RunMethod("setAdSize",new Object[]{_adsize.GetField("SMART_BANNER")});
 mostCurrent.adView.RunMethod("setAdUnitId",new Object[]{(Object)("0000")});
 _advh = 0;
-if (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)<=Common.DipToCurrent((int) (400))) { 
-_advh = Common.DipToCurrent((int) (32));
- }else if(Common.PerYToCurrent((float) (100),mostCurrent.activityBA)<=Common.DipToCurrent((int) (720))) { 
-_advh = Common.DipToCurrent((int) (50));
+if (Common.PerYToCurrent(100,mostCurrent.activityBA)<=Common.DipToCurrent(400)) { 
+_advh = Common.DipToCurrent(32);
+ }else if(Common.PerYToCurrent(100,mostCurrent.activityBA)<=Common.DipToCurrent(720)) { 
+_advh = Common.DipToCurrent(50);
  }else {
-_advh = Common.DipToCurrent((int) (90));
+_advh = Common.DipToCurrent(90);
  };
-Common.LogImpl("",""+BA.NumberToString(Common.PerYToCurrent((float) (100),mostCurrent.activityBA)),0);
-Common.LogImpl("",""+BA.NumberToString(Common.DipToCurrent((int) (400))),0);
+Common.LogImpl("",""+BA.NumberToString(Common.PerYToCurrent(100,mostCurrent.activityBA)),0);
+Common.LogImpl("",""+BA.NumberToString(Common.DipToCurrent(400)),0);
 Common.LogImpl("","height:"+BA.NumberToString(_advh),0);
-mostCurrent._activity.AddView((View)(mostCurrent.adView.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_advh);
+mostCurrent._activity.AddView((View)(mostCurrent.adView.getObject()),Common.DipToCurrent(0),Common.DipToCurrent(0),Common.PerXToCurrent(100,mostCurrent.activityBA),_advh);
 mostCurrent.adView.RunMethod("loadAd",new Object[]{(Object)(mostCurrent.adRequest.getObject())});
 mostCurrent._label4.setTop(_advh);
 return "";
@@ -988,8 +988,8 @@ break;
 case 7:
 this.state = 10;
 step14 = 1;
-limit14 = (int) (_pds.length-1);
-_i = (int) (0) ;
+limit14 = _pds.length-1;
+_i = 0;
 this.state = 19;
 break;
 
@@ -1045,7 +1045,7 @@ if ((step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14)) this.state =
 break;
 case 20:
 this.state = 19;
-_i = ((int)(0 + _i + step14)) ;
+_i = _i + step14;
 break;
 
             }
@@ -1118,7 +1118,7 @@ main.allShareConnected = Common.False;
 main.serviceProvider = new JavaObject();
 main.serviceState = new JavaObject();
 main.screenCastManager = new JavaObject();
-main.mirroringState = (int) (255);
+main.mirroringState = 255;
 main.thisActivity = new JavaObject();
 main.skipAdOnResume = Common.True;
 main.exitAfterAd = Common.False;
@@ -1136,11 +1136,11 @@ main.lastIntent = _i;
 if (_i.HasExtra("body")) { 
 _body = BA.ObjectToString(_i.GetExtra("body"));
 if (_body.contains("https://")) { 
-_body = _body.substring((int) (_body.indexOf("https://")));
+_body = _body.substring(_body.indexOf("https://"));
 _pi = new Phone.PhoneIntents();
 Common.StartActivity(main.processBA,(Object)(_pi.OpenBrowser(_body)));
  }else if(_body.contains("http://")) { 
-_body = _body.substring((int) (_body.indexOf("http://")));
+_body = _body.substring(_body.indexOf("http://"));
 _pi = new Phone.PhoneIntents();
 Common.StartActivity(main.processBA,(Object)(_pi.OpenBrowser(_body)));
  };
@@ -1168,7 +1168,7 @@ _bmp = Common.LoadBitmap(Common.File.getDirAssets(),"icons.png");
 _i2.PutExtra("android.intent.extra.shortcut.ICON",(Object)(((CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(main.thisActivity.RunMethod("shortcutIcon",new Object[]{(Object)(_bmp.getObject())}))))).getObject()));
 _i2.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
 _phone = new Phone();
-_phone.SendBroadcastIntent((Intent)(_i2.getObject()));
+_phone.SendBroadcastIntent(_i2.getObject());
 _p.SetBoolean("mirashortcutinstalled",Common.True);
  };
 return "";
