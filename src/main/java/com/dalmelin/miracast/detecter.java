@@ -70,7 +70,6 @@ Object[] _pds = null;
 int _state = 0;
 JavaObject _pd = null;
 _pds = (Object[])(detecter._dm.RunMethodJO("getDisplays",new Object[]{detecter._dm.GetField("DISPLAY_CATEGORY_PRESENTATION")}).getObject());
-_state = 0;
 for (int _i = 0;_i < _pds.length;_i++) {
 _pd = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pds[_i]);
 if ((((Number)_pd.RunMethod("getFlags",(Object[])(Common.Null))).intValue() & Display.FLAG_PRESENTATION)!=0) { 
